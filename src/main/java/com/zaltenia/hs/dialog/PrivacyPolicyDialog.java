@@ -1,0 +1,50 @@
+package com.zaltenia.hs.dialog;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zaltenia.hs.R;
+import com.zaltenia.hs.activity.BaseActivity;
+import com.zaltenia.hs.utils.DimeUtil;
+import com.zaltenia.hs.widget.SlideTopLayout;
+
+public class PrivacyPolicyDialog extends BaseDialog {
+
+    SlideTopLayout mSlideTopLayout;
+    WebView mWebView;
+
+
+    private void bindView() {
+        mWebView = findViewById(R.id.web_view);
+        mSlideTopLayout = findViewById(R.id.slide_layout);
+        // Sliding the layout away and the cancel button both close the dialog.
+        mSlideTopLayout.setOnDismissListener(new SlideTopLayout.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dismiss();
+            }
+        });
+
+        findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        // The policy page is loaded from the app's bundled assets, not the network.
+        mWebView.loadUrl("file:///android_asset/web/pp.html");
+    }
+
+    public PrivacyPolicyDialog(BaseActivity activity) {
+        super(activity);
+        setContentView(R.layout.dialog_privacy_policy);
+        setBottomOutStyle();
+        // Width -1 is MATCH_PARENT. The height is 600dp, anchored at the bottom.
+        setScreen(-1, DimeUtil.getDpSize(this.activity, 600));
+
+        bindView();
+
+
+    }
+}
