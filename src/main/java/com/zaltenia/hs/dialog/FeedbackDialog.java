@@ -9,7 +9,11 @@ import android.widget.TextView;
 import com.zaltenia.hs.MyApplication;
 import com.zaltenia.hs.R;
 import com.zaltenia.hs.activity.BaseActivity;
+import com.zaltenia.hs.been.FeedbackTb;
 import com.zaltenia.hs.utils.DimeUtil;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
 
 /**
  * 问题反馈对话框
@@ -74,6 +78,24 @@ public class FeedbackDialog extends BaseDialog {
         });
     }
 
+    /**
+     * Sends the text as a new feedback row, then closes the progress dialog and tells the user how
+     * it went. The dialog closes once the row is saved.
+     */
     private void commit() {
+        FeedbackTb feedbackTb = new FeedbackTb();
+        feedbackTb.setContent(mFDEd.getText().toString());
+        feedbackTb.save(new SaveListener<String>() {
+            @Override
+            public void done(String objectId, BmobException e) {
+                activity.getProgressDialog().dismiss();
+                if (e == null) {
+                    activity.showToast(activity.getString(R.string.feedback_success));
+                    dismiss();
+                } else {
+                    activity.showToast(activity.getString(R.string.feedback_fail));
+                }
+            }
+        });
     }
 }
