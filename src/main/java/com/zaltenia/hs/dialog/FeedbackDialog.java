@@ -56,10 +56,12 @@ public class FeedbackDialog extends BaseDialog {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Caps the text at 500 characters: extra text is cut off and a toast is shown.
-                // Setting the trimmed text fires this watcher again with at most 500 characters.
+                // Setting the trimmed text fires this watcher again with at most 500 characters,
+                // and that call sets the counter.
                 if (editable.length() > 500) {
                     activity.showToast(activity.getString(R.string.more_text_tip));
                     mFDEd.setText(editable.toString().substring(0, 500));
+                    return;
                 }
 
                 // The counter reads as length over the cap, for example "120/500".
