@@ -23,10 +23,6 @@ public class BmobObject {
     private String createdAt;
     private transient Map<String, Integer> increments = new HashMap<>();
 
-    public String getObjectId() {
-        return objectId;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
