@@ -101,11 +101,11 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.ViewHolder> 
 
         public ViewHolder(View viewHolder) {
             super(viewHolder);
-            mBrushImg = (ImageView) viewHolder.findViewById(R.id.brush_img);
-            priceText = (TextView) viewHolder.findViewById(R.id.price_text);
-            mContentLayout = (CardView) viewHolder.findViewById(R.id.content_layout);
-            nameText = (TextView) viewHolder.findViewById(R.id.name_text);
-            mUpdateText = (TextView) viewHolder.findViewById(R.id.update_text);
+            mBrushImg = viewHolder.findViewById(R.id.brush_img);
+            priceText = viewHolder.findViewById(R.id.price_text);
+            mContentLayout = viewHolder.findViewById(R.id.content_layout);
+            nameText = viewHolder.findViewById(R.id.name_text);
+            mUpdateText = viewHolder.findViewById(R.id.update_text);
         }
     }
 

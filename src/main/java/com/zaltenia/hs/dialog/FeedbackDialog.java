@@ -39,8 +39,8 @@ public class FeedbackDialog extends BaseDialog {
     }
 
     public void initView() {
-        mFDEd = (EditText) findViewById(R.id.fd_ed);
-        mTextCountText = (TextView) findViewById(R.id.text_count_text);
+        mFDEd = findViewById(R.id.fd_ed);
+        mTextCountText = findViewById(R.id.text_count_text);
 
         mFDEd.addTextChangedListener(new TextWatcher() {
             @Override
