@@ -42,9 +42,9 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View viewHolder = LayoutInflater.from(context).inflate(R.layout.item_brush, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_brush, parent, false);
 
-        return new ViewHolder(viewHolder);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.ViewHolder> 
         TextView nameText;
         TextView mUpdateText;
 
-        public ViewHolder(View viewHolder) {
-            super(viewHolder);
-            mBrushImg = viewHolder.findViewById(R.id.brush_img);
-            priceText = viewHolder.findViewById(R.id.price_text);
-            mContentLayout = viewHolder.findViewById(R.id.content_layout);
-            nameText = viewHolder.findViewById(R.id.name_text);
-            mUpdateText = viewHolder.findViewById(R.id.update_text);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mBrushImg = itemView.findViewById(R.id.brush_img);
+            priceText = itemView.findViewById(R.id.price_text);
+            mContentLayout = itemView.findViewById(R.id.content_layout);
+            nameText = itemView.findViewById(R.id.name_text);
+            mUpdateText = itemView.findViewById(R.id.update_text);
         }
     }
 
