@@ -66,13 +66,13 @@ public class PageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated without a parent, so addView supplies the LayoutParams. Both sides are then set
-        // to -1, which is MATCH_PARENT.
+        // to MATCH_PARENT.
         View mainView = LayoutInflater.from(activity).inflate(R.layout.item_view_page, null, false);
 
         container.addView(mainView);
         ViewGroup.LayoutParams params = mainView.getLayoutParams();
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mainView.setLayoutParams(params);
 
         if (!views.contains(mainView)) {

@@ -1,6 +1,7 @@
 package com.zaltenia.hs.dialog;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zaltenia.hs.R;
@@ -40,8 +41,8 @@ public class PrivacyPolicyDialog extends BaseDialog {
         super(activity);
         setContentView(R.layout.dialog_privacy_policy);
         setBottomOutStyle();
-        // Width -1 is MATCH_PARENT. The height is 600dp, anchored at the bottom.
-        setScreen(-1, DimeUtil.getDpSize(this.activity, 600));
+        // Full width and 600dp tall, anchored at the bottom.
+        setScreen(ViewGroup.LayoutParams.MATCH_PARENT, DimeUtil.getDpSize(this.activity, 600));
 
         bindView();
 

@@ -17,7 +17,7 @@ public class TutorialDialog extends BaseDialog {
         super(activity);
         setContentView(R.layout.dialog_tutorial);
         // Full width and 600dp tall, sliding in from the bottom.
-        setScreen(-1, DimeUtil.getDpSize(this.activity, 600));
+        setScreen(ViewGroup.LayoutParams.MATCH_PARENT, DimeUtil.getDpSize(this.activity, 600));
         setBottomOutStyle();
 
         bindView();
