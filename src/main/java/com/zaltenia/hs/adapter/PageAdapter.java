@@ -85,10 +85,9 @@ public class PageAdapter extends PagerAdapter {
 
         holder.mBrushAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(int position, Object o, Object o1) {
+            public void OnItemClick(int position, Object item, Object itemHolder) {
                 activity.getProgressDialog().setTitle("...");
-                BrushesDetailDialog mBrushesDetailDialog = new BrushesDetailDialog(activity, (BrushTb) o);
-                mBrushesDetailDialog.show();
+                new BrushesDetailDialog(activity, (BrushTb) item).show();
             }
         });
 

@@ -1,5 +1,5 @@
 package com.zaltenia.hs.itf;
 
 public interface OnItemClickListener {
-    void OnItemClick(int position, Object o, Object o1);
+    void OnItemClick(int position, Object item, Object itemHolder);
 }
