@@ -55,8 +55,8 @@ public class BrushesDetailDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
 
-                BrushesDetailDialog.this.activity.getProgressDialog().setTitle(BrushesDetailDialog.this.activity.getString(R.string.downloading));
-                BrushesDetailDialog.this.activity.getProgressDialog().show();
+                activity.getProgressDialog().setTitle(activity.getString(R.string.downloading));
+                activity.getProgressDialog().show();
                 // The download runs off the UI thread. Every view change goes back through
                 // runOnUiThread.
                 new Thread(new Runnable() {
@@ -65,23 +65,23 @@ public class BrushesDetailDialog extends BaseDialog {
 
                         // Without a cache directory there is nowhere to save the file, so the
                         // progress dialog closes and nothing is downloaded.
-                        if (BrushesDetailDialog.this.activity.getCacheDir() == null) {
-                            BrushesDetailDialog.this.activity.runOnUiThread(new Runnable() {
+                        if (activity.getCacheDir() == null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BrushesDetailDialog.this.activity.showToast(BrushesDetailDialog.this.activity.getString(R.string.get_file_path_fail));
+                                    activity.showToast(activity.getString(R.string.get_file_path_fail));
 
-                                    BrushesDetailDialog.this.activity.getProgressDialog().dismiss();
+                                    activity.getProgressDialog().dismiss();
                                 }
                             });
                             return;
                         }
-                        String filePath = FileUtils.downFile(mBrushTb.getBrushFile(), BrushesDetailDialog.this.activity.getCacheDir().getAbsolutePath());
-                        BrushesDetailDialog.this.activity.runOnUiThread(new Runnable() {
+                        String filePath = FileUtils.downFile(mBrushTb.getBrushFile(), activity.getCacheDir().getAbsolutePath());
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BrushesDetailDialog.this.activity.getProgressDialog().setTitle("");
-                                BrushesDetailDialog.this.activity.getProgressDialog().dismiss();
+                                activity.getProgressDialog().setTitle("");
+                                activity.getProgressDialog().dismiss();
 
                                 // A null or empty path counts as a failed download.
                                 if (filePath != null && !filePath.equals("")) {
@@ -89,9 +89,9 @@ public class BrushesDetailDialog extends BaseDialog {
                                     // MainActivity. The count is raised only after sharing has
                                     // started.
                                     share(filePath);
-                                    ((MainActivity) BrushesDetailDialog.this.activity).getPresenter().addBrushCount(mBrushTb);
+                                    ((MainActivity) activity).getPresenter().addBrushCount(mBrushTb);
                                 } else {
-                                    BrushesDetailDialog.this.activity.showToast(BrushesDetailDialog.this.activity.getString(R.string.down_brush_error));
+                                    activity.showToast(activity.getString(R.string.down_brush_error));
                                 }
 
                                 // Closes the dialog whether the download succeeded or failed.
