@@ -32,10 +32,10 @@ public class BrushesDetailDialog extends BaseDialog {
 
     BrushTb mBrushTb;
 
-    public BrushesDetailDialog(BaseActivity activity, BrushTb mBrushTb) {
+    public BrushesDetailDialog(BaseActivity activity, BrushTb brushTb) {
         super(activity);
         setContentView(R.layout.dialog_brushes_detail);
-        this.mBrushTb = mBrushTb;
+        this.mBrushTb = brushTb;
 
         if (MyApplication.isPad()) {
             // Pads get a fixed 355dp square. Phones get the full width minus 30dp, at 355dp tall.
