@@ -114,22 +114,22 @@ public class BrushesDetailDialog extends BaseDialog {
         shareInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareInt.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        Uri imageUri = null;
+        Uri fileUri = null;
         try {
             if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    imageUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file); //通过FileProvider创建一个content类型的Uri
+                    fileUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileProvider", file); //通过FileProvider创建一个content类型的Uri
                 } else {
-                    imageUri = Uri.fromFile(file);
+                    fileUri = Uri.fromFile(file);
                 }
             } else {
-                imageUri = Uri.fromFile(file);
+                fileUri = Uri.fromFile(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        shareInt.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareInt.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareInt.setType("*/*");
         activity.startActivityForResult(Intent.createChooser(shareInt, "分享"), 10010);
     }
